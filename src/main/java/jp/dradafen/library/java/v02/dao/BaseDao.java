@@ -122,7 +122,12 @@ public class BaseDao {
 	// truncate
 	public static void truncate(String tableName) throws SQLException {
 		// Runs on a new connection.
-		truncate(tableName, connect());
+		Connection connection = connect();
+		try {
+			truncate(tableName, connection);
+		} finally {
+			close(connection);
+		}
 	}
 	/**
 	 * tableName goes into the SQL text as is, because identifiers cannot be bound as parameters.

@@ -73,7 +73,12 @@ public class BookDao {
 	// create
 	public static Book add(Book book) throws SQLException {
 		// Opens a new connection for this call.
-		return add(book, BaseDao.connect());
+		Connection connection = BaseDao.connect();
+		try {
+			return add(book, connection);
+		} finally {
+			BaseDao.close(connection);
+		}
 	}
 	/**
 	 * currval is tracked per session, so it must run on the same connection as the insert. It then
@@ -117,7 +122,12 @@ public class BookDao {
 
 	// Retrieve
 	public static Book retrieveByPK(int no) throws SQLException {
-		return retrieveByPK(no, BaseDao.connect());
+		Connection connection = BaseDao.connect();
+		try {
+			return retrieveByPK(no, connection);
+		} finally {
+			BaseDao.close(connection);
+		}
 	}
 	/**
 	 * Returns null when no row matches.
@@ -160,7 +170,12 @@ public class BookDao {
 
 	// Retrieve ALL
 	public static List<Book> retrieve() throws SQLException {
-		return retrieve(BaseDao.connect());
+		Connection connection = BaseDao.connect();
+		try {
+			return retrieve(connection);
+		} finally {
+			BaseDao.close(connection);
+		}
 	}
 	/**
 	 * Ordered by no. An empty table gives an empty list.
@@ -197,7 +212,12 @@ public class BookDao {
 	// rental or back
 	///////////////////////////////////////////////////////////////////////////
 	public static Book rent(Book book) throws SQLException {
-		return rent(book, BaseDao.connect());
+		Connection connection = BaseDao.connect();
+		try {
+			return rent(book, connection);
+		} finally {
+			BaseDao.close(connection);
+		}
 	}
 	public static Book rent(Book book, Connection connection) throws SQLException {
 		// Status codes are 0 for in stock, 1 for lent and 2 for discarded. The current status is
@@ -211,7 +231,12 @@ public class BookDao {
 		return book;
 	}
 	public static Book back(Book book) throws SQLException {
-		return back(book, BaseDao.connect());
+		Connection connection = BaseDao.connect();
+		try {
+			return back(book, connection);
+		} finally {
+			BaseDao.close(connection);
+		}
 	}
 	public static Book back(Book book, Connection connection) throws SQLException {
 		// Writes 0 whatever the previous status was. Gives null when no row has this book's no.
@@ -222,7 +247,12 @@ public class BookDao {
 		return book;
 	}
 	public static Book destroy(Book book) throws SQLException {
-		return destroy(book, BaseDao.connect());
+		Connection connection = BaseDao.connect();
+		try {
+			return destroy(book, connection);
+		} finally {
+			BaseDao.close(connection);
+		}
 	}
 	public static Book destroy(Book book, Connection connection) throws SQLException {
 		// Writes 2 whatever the previous status was. The Book is marked only after the row was
@@ -260,7 +290,12 @@ public class BookDao {
 	// truncate(テスト等の最初の消去）
 	public static void truncate() throws SQLException {
 		// Also restarts the BOOK sequence, so the next added book gets no 1.
-		BaseDao.truncate(TABLE_NAME, BaseDao.connect());
+		Connection connection = BaseDao.connect();
+		try {
+			BaseDao.truncate(TABLE_NAME, connection);
+		} finally {
+			BaseDao.close(connection);
+		}
 	}
 	public static void truncate(Connection connection) throws SQLException {
 		BaseDao.truncate(TABLE_NAME, connection);

@@ -71,7 +71,12 @@ public class BookRecordDao {
 	// 貸出の有無の判定(単一・Book)：1-件
 	public static boolean isRentaled(Book book) throws SQLException {
 		// Opens a new connection for this call.
-		return isRentaled(book, BaseDao.connect());
+		Connection connection = BaseDao.connect();
+		try {
+			return isRentaled(book, connection);
+		} finally {
+			BaseDao.close(connection);
+		}
 	}
 	/**
 	 * A book counts as lent while any of its records has a null returndate. Stopping at the first
@@ -102,7 +107,12 @@ public class BookRecordDao {
 	///////////////////////////////////////////////////////////////////////////
 	// Create
 	public static BookRecord add(BookRecord record) throws SQLException {
-		return add(record, BaseDao.connect());
+		Connection connection = BaseDao.connect();
+		try {
+			return add(record, connection);
+		} finally {
+			BaseDao.close(connection);
+		}
 	}
 	/**
 	 * Gives null, with nothing written, when the book already has an open loan. The check runs on
@@ -140,14 +150,19 @@ public class BookRecordDao {
 	}
 	// Update
 	public static BookRecord back(BookRecord record) throws SQLException {
-		return back(record, BaseDao.connect());
+		Connection connection = BaseDao.connect();
+		try {
+			return back(record, connection);
+		} finally {
+			BaseDao.close(connection);
+		}
 	}
 	/**
 	 * Gives null, with nothing written, when the book has no open loan.
 	 */
 	public static BookRecord back(BookRecord record, Connection connection) throws SQLException {
 		assert connection != null;
-		assert record.getReturnDate() == null;
+		assert record.getReturnDate() != null;
 		// 貸出中か判定
 		if(isRentaled(record.getRentalBook(), connection) == false) {
 			return null; // 貸出中でなければnull
@@ -178,7 +193,12 @@ public class BookRecordDao {
 
 	// Retrieve latestOne
 	public static BookRecord retrieveLatestOne(int memberNo, int bookNo) throws SQLException {
-		return retrieveLatestOne(memberNo, bookNo, BaseDao.connect());
+		Connection connection = BaseDao.connect();
+		try {
+			return retrieveLatestOne(memberNo, bookNo, connection);
+		} finally {
+			BaseDao.close(connection);
+		}
 	}
 	/**
 	 * Gives the newest record by issuedate for this member and book, returned or not, or null if
@@ -211,7 +231,12 @@ public class BookRecordDao {
 		return record;
 	}
 	public static BookRecord retrieveLatestOne(Book book) throws SQLException {
-		return retrieveLatestOne(book, BaseDao.connect());
+		Connection connection = BaseDao.connect();
+		try {
+			return retrieveLatestOne(book, connection);
+		} finally {
+			BaseDao.close(connection);
+		}
 	}
 	/**
 	 * Searches by book only, so the latest loan to any member is returned.
@@ -265,7 +290,12 @@ public class BookRecordDao {
 	}
 	// truncate(テスト等の最初の消去）
 	public static void truncate() throws SQLException {
-		truncate(BaseDao.connect());
+		Connection connection = BaseDao.connect();
+		try {
+			truncate(connection);
+		} finally {
+			BaseDao.close(connection);
+		}
 	}
 	/**
 	 * Only deletes rows. Unlike BookDao.truncate, no sequence is restarted.

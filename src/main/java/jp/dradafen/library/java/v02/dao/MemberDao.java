@@ -69,7 +69,12 @@ public class MemberDao {
 	// Retrieve
 	public static Member retrieveByPK(int no) throws SQLException {
 		// Opens a new connection for this call.
-		return retrieveByPK(no, BaseDao.connect());
+		Connection connection = BaseDao.connect();
+		try {
+			return retrieveByPK(no, connection);
+		} finally {
+			BaseDao.close(connection);
+		}
 	}
 	/**
 	 * Only no and name are read. Returns null when no member has this number.

@@ -3,6 +3,8 @@ package jp.dradafen.library.java.v02.model;
 import java.sql.Date;
 import java.util.Calendar;
 
+import jp.dradafen.library.java.v02.LibralyProperties;
+
 public class BookRecord {
 	private Date issueDate;
 	private Date dueDate;
@@ -41,7 +43,7 @@ public class BookRecord {
 	{
 		Calendar due = Calendar.getInstance();
 		due.setTime(issue);
-		due.add(Calendar.DATE, 21);
+		due.add(Calendar.DATE, LibralyProperties.DUE_DAYS);
 		return new Date(due.getTimeInMillis());
 	}
 
