@@ -154,7 +154,7 @@ public class BaseDao {
 		} catch (SQLException e) {
 			throw e;
 		} finally {
-			stmt.close();
+			if(stmt != null) {stmt.close();}
 		}
 	}
 

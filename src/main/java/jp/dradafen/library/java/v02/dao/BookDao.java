@@ -115,7 +115,7 @@ public class BookDao {
 			throw e;
 		} finally {
 			if(set != null) {set.close();}
-			stmt.close();
+			if(stmt != null) {stmt.close();}
 		}
 		return book;
 	}
@@ -147,7 +147,7 @@ public class BookDao {
 		} catch (SQLException e) {
 			throw e;
 		} finally {
-			stmt.close();
+			if(stmt != null) {stmt.close();}
 		}
 		return book;
 	}
@@ -194,7 +194,7 @@ public class BookDao {
 		} catch (SQLException e) {
 			throw e;
 		} finally {
-			stmt.close();
+			if(stmt != null) {stmt.close();}
 		}
 	}
 	private static List<Book> getBookListByResultSet(ResultSet set) throws SQLException {
@@ -282,7 +282,7 @@ public class BookDao {
 		} catch (SQLException e) {
 			throw e;
 		} finally {
-			stmt.close();
+			if(stmt != null) {stmt.close();}
 		}
 		return updated;
 	}

@@ -97,7 +97,7 @@ public class BookRecordDao {
 		} catch (SQLException e) {
 			throw e;
 		} finally {
-			stmt.close();
+			if(stmt != null) {stmt.close();}
 		}
 		return hasNext;
 	}
@@ -144,7 +144,7 @@ public class BookRecordDao {
 		} catch (SQLException e) {
 			throw e;
 		} finally {
-			stmt.close();
+			if(stmt != null) {stmt.close();}
 		}
 		return record;
 	}
@@ -186,7 +186,7 @@ public class BookRecordDao {
 		} catch (SQLException e) {
 			throw e;
 		} finally {
-			stmt.close();
+			if(stmt != null) {stmt.close();}
 		}
 		return record;
 	}
@@ -226,7 +226,7 @@ public class BookRecordDao {
 		} catch (SQLException e) {
 			throw e;
 		} finally {
-			stmt.close();
+			if(stmt != null) {stmt.close();}
 		}
 		return record;
 	}
@@ -260,7 +260,7 @@ public class BookRecordDao {
 		} catch (SQLException e) {
 			throw e;
 		} finally {
-			stmt.close();
+			if(stmt != null) {stmt.close();}
 		}
 		return record;
 	}
@@ -310,7 +310,7 @@ public class BookRecordDao {
 		} catch (SQLException e) {
 			throw e;
 		} finally {
-			stmt.close();
+			if(stmt != null) {stmt.close();}
 		}
 	}
 }

@@ -94,7 +94,7 @@ public class MemberDao {
 		} catch (SQLException e) {
 			throw e;
 		} finally {
-			stmt.close();
+			if(stmt != null) {stmt.close();}
 		}
 		return member;
 	}
