@@ -90,7 +90,7 @@ public class MemberDao {
 			// 主要処理
 			stmt = connection.prepareStatement(SQL);
 			stmt.setInt(1, no);
-			member = getBookByResultSetOne(stmt.executeQuery());
+			member = getMemberByResultSetOne(stmt.executeQuery());
 		} catch (SQLException e) {
 			throw e;
 		} finally {
@@ -105,7 +105,7 @@ public class MemberDao {
 	 * @param set
 	 * @return Memberインスタンス
 	 */
-	private static Member getBookByResultSetOne(ResultSet set) throws SQLException{
+	private static Member getMemberByResultSetOne(ResultSet set) throws SQLException{
 		// Only the first row is used. An empty result gives null.
 		if(set.next() == false) { // データ抽出 (一行目) + 例外処理-データが空の判定
 			return null; // [ResultSet界隈] データが存在しない＝初回でnextが失敗したら, 抜ける
