@@ -222,7 +222,7 @@ public class BookDao {
 	public static Book rent(Book book, Connection connection) throws SQLException {
 		// Status codes are 0 for in stock, 1 for lent and 2 for discarded. The current status is
 		// not checked, and only the no is used to find the row.
-		if(setStatus(book, 1, connection) == false) { // 1:貸出中 差分抽出不可なら、DataBase-Sync失敗としてnull
+		if(setStatus(book, Book.RENTALED, connection) == false) { // 1:貸出中 差分抽出不可なら、DataBase-Sync失敗としてnull
 			return null;
 		}
 		// The in-memory state changes only after a row was actually updated, so a missing book
@@ -240,7 +240,7 @@ public class BookDao {
 	}
 	public static Book back(Book book, Connection connection) throws SQLException {
 		// Writes 0 whatever the previous status was. Gives null when no row has this book's no.
-		if(setStatus(book, 0, connection) == false) { // 0:在庫あり
+		if(setStatus(book, Book.WAITING, connection) == false) { // 0:在庫あり
 			return null;
 		}
 		book.back();
@@ -257,7 +257,7 @@ public class BookDao {
 	public static Book destroy(Book book, Connection connection) throws SQLException {
 		// Writes 2 whatever the previous status was. The Book is marked only after the row was
 		// updated.
-		if(setStatus(book, 2, connection) == false) { // 2:廃棄
+		if(setStatus(book, Book.DESTROYED, connection) == false) { // 2:廃棄
 			return null;
 		}
 		book.destroy();

@@ -28,7 +28,7 @@ public class Book {
 
 	public Book(int no, String name, String auther) {
 		// New books start as WAITING.
-		this(no, name, auther, 0);
+		this(no, name, auther, WAITING);
 	}
 
 	public Book(int no, String name, String auther, int status) {
