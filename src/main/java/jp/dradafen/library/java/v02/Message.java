@@ -7,12 +7,9 @@ public class Message {
 	private String color;
 	private String body;
 	
-	/**
-	 * The second argument is stored as the body.
-	 */
-	public Message(String color, String mean) {
+	public Message(String color, String body) {
 		this.color = color;
-		this.body = mean;
+		this.body = body;
 	}
 	public String getColor() {
 		return color;
