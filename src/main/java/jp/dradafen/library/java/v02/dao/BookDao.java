@@ -290,12 +290,7 @@ public class BookDao {
 	// truncate(テスト等の最初の消去）
 	public static void truncate() throws SQLException {
 		// Also restarts the BOOK sequence, so the next added book gets no 1.
-		Connection connection = BaseDao.connect();
-		try {
-			BaseDao.truncate(TABLE_NAME, connection);
-		} finally {
-			BaseDao.close(connection);
-		}
+		BaseDao.truncate(TABLE_NAME);
 	}
 	public static void truncate(Connection connection) throws SQLException {
 		BaseDao.truncate(TABLE_NAME, connection);
